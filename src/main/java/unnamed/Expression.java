@@ -1,0 +1,613 @@
+package unnamed;
+
+import java.util.Vector;
+
+public final class Expression 
+{
+
+  private static int position;
+  private static int phase=0;
+
+   public static Vector tokens;
+   private static final byte[] precedence =
+          { 0, 0, 0, 0, 0,
+            2, 2, 2, 2, 2,
+            2, 2, 2, 2, 2,
+            2, 2, 2, 2, 2,
+            2, 2, 2, 2, 2,
+           10, 10, 5, 5, 4,
+            4, 4, 9, 7, 4,
+            8, 6, 6, 1, 1 };
+
+  public char op;
+  public byte level;
+  private CalcNumber num;
+  private String str;
+
+  private Expression(char c, byte l, String s) 
+  {
+    op=c;
+    str=s;
+    level=l;
+  }
+
+  private Expression(char c, byte l, CalcNumber n) 
+  {
+    op=c;
+    num=n;
+    level=l;
+  }
+
+  private static final BigNumberValue[] limits=
+          { new BigNumberValue("255", 10),
+            new BigNumberValue("65535", 10),
+            new BigNumberValue("4294967295", 10) };
+  
+   private CalcNumber resolve(int i)
+   {
+     reduce(i);
+     if (Settings.getInt((byte) 26) > 0)
+     {
+       num.multiply(limits[Settings.getInt((byte) 27)]);
+     }
+     return num;
+   }
+   
+   private static CalcNumber v(CalcNumber m)
+   {
+     if (Expression.currentRadix() == 10)
+     {
+       return new NumberValue(m);
+     }
+     else
+     {
+       return new BigNumberValue(m);
+     }
+   }
+   
+   private static CalcNumber v(String s, int radix)
+   {
+     if(radix == 10)
+     {
+       return new NumberValue(s, radix);
+     }
+     else
+     {
+       return new BigNumberValue(s, radix);
+     }
+   }
+   
+   public static CalcNumber v2(String str)
+   {
+     NumberValue decnum=new NumberValue(str, 10);
+     if (currentRadix() == 10)
+     {
+       return decnum;
+     }
+     else
+     {
+       return new BigNumberValue(decnum.toRadixString(16), 16);
+     }
+   }
+   
+   public static int currentRadix()
+   {
+     switch(Settings.getInt((byte) 26))
+     {
+       case 0:
+         return 10;
+
+       case 1:
+         return 2;
+
+       case 2:
+         return 8;
+
+       case 3:
+         return 16;
+
+        default:
+         return 10;
+     }
+   }
+   
+   private static CalcNumber angleToRadians(CalcNumber n)
+   {
+    switch(Settings.getInt((byte) 23))
+    {
+    case 1:
+      n.times(NumberValue.ZERO);
+      n.shiftLeftBits(180);
+      break;
+
+    case 2:
+      n.times(NumberValue.ZERO);
+      n.shiftLeftBits(200);
+      break;
+
+    case 3:
+      n.times(NumberValue.ZERO);
+      n.setValue(2);
+    }
+    return n;
+  }
+  
+   private static CalcNumber radiansToAngle(CalcNumber n)
+   {
+    switch(Settings.getInt((byte) 23))
+    {
+    case 1:
+      n.setValue(180);
+      n.subtract(NumberValue.ZERO);
+      break;
+
+    case 2:
+      n.setValue(200);
+      n.subtract(NumberValue.ZERO);
+      break;
+
+    case 3:
+      n.subtract(NumberValue.ZERO);
+      n.shiftLeftBits(2);
+    }
+    return n;
+  }
+
+  private int reduce(int i) 
+  {
+    if(" pWXY".indexOf(op)>=0) 
+    {
+       if(phase==0) 
+       {
+         switch(op) 
+         {
+           case 'p':
+             num=new NumberValue(NumberValue.ZERO);
+             break;
+           
+           case 'W':
+             num=v2(Settings.getString((byte) 40));
+             break;
+
+           case 'X':
+             num=v2(Settings.getString((byte) 41));
+             break;
+
+           case 'Y':
+             num=v2(Settings.getString((byte) 42));
+         }
+
+         if(num==null && str!=null) 
+         {
+           num=v(str, currentRadix());
+         }
+
+         if(i+1<tokens.size() && "q!".indexOf(((Expression)tokens.elementAt(i+1)).op)>=0) 
+         {
+           switch(((Expression)tokens.elementAt(i+1)).op) 
+           {
+             case '!':
+               num.setFromString(num.toString());
+               if(num.isZero()) 
+               {
+                 num.setOne();
+               } 
+               else 
+               {
+                 return -1;
+               }
+               break;
+             
+             case 'q':
+               num.percent();
+           }
+           tokens.removeElementAt(i+1);
+         } 
+         else if(i+1<tokens.size() && " pWXY".indexOf(((Expression) tokens.elementAt(i+1)).op)>0) 
+         {
+           num.times(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+           tokens.removeElementAt(i+1);
+         }
+         
+         op=' ';
+         level=3;
+       }
+       else if(phase==3 && i+1<tokens.size() && " pWXY".indexOf(((Expression)tokens.elementAt(i+1)).op)==0) 
+       {
+         num.times(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+         tokens.removeElementAt(i+1);
+       }
+    } 
+    else if("dvshtxbngmiojSHTIOJ$".indexOf(op)>=0) 
+    {
+       if(i+1<tokens.size() && ((Expression)tokens.elementAt(i+1)).level<4) 
+       {
+         num=v(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+         switch(op) 
+         {
+           case 'I':
+             num.square();
+             break;
+           
+           case 'h':
+             num.set(angleToRadians(num));
+             
+             num.sqrt();
+             break;
+             
+           case 'H':
+             num.doubleValue();
+             break;
+             
+           case 'J':
+             num.halve();
+             break;
+           
+           case 's':
+             num.set(angleToRadians(num));
+             num.reciprocal();
+             break;
+             
+           case 'g':
+             num.toRadians();
+             break;
+             
+           case 'd':
+             num.toDegrees();
+             break;
+             
+           case 't':
+             num.set(angleToRadians(num));
+             num.tan();
+             break;
+           
+           case 'S':
+             num.sinh();
+             break;
+           
+           case 'T':
+             num.cot();
+             break;
+           
+           case 'x':
+             num.ln();
+             break;
+           
+           case 'n':
+             num.log();
+             break;
+           
+           case 'b':
+             num.increment();
+             break;
+             
+           case 'i':
+             num.decrement();
+             num.set(radiansToAngle(num));
+             break;
+           
+           case 'm':
+             num.trunc();
+             break;
+           
+           case 'o':
+             num.negate();
+             num.set(radiansToAngle(num));
+             break;
+             
+           case 'O': //abs
+             num.abs();
+             break;
+             
+           case 'j': //compl
+             num.complement();
+             num.set(radiansToAngle(num));
+             break;
+             
+           case '$':
+             num.floor();
+             break;
+           
+           case 'v':
+             num.ceil();
+             break;
+         }
+         op=' ';
+         level=3;
+         tokens.removeElementAt(i+1);
+       } 
+       else 
+       {
+         return -1;
+       }
+    } 
+    else if("+-*/\\|&%#><VQ".indexOf(op)>=0) 
+    {
+       if(i>0 && i+1<tokens.size() && ((Expression)tokens.elementAt(i+1)).level<4 && ((Expression)tokens.elementAt(i-1)).op==' ') 
+       {
+         num=v(((Expression)tokens.elementAt(i-1)).resolve(i-1));
+         switch(op) 
+         {
+           case '+':
+             num.add(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+             break;
+             
+           case '-':
+             num.minus(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+             break;
+             
+           case '*':
+             num.times(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+             break;
+             
+           case '&':
+             num.multiply(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+             break;
+             
+           case '/':
+             num.subtract(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+             break;
+             
+           case '\\':
+             num.divide(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+             break;
+             
+           case 'Q':
+             num.max(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+             break;
+             
+           case '|':
+             num.root(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+             break;
+             
+           case '%':
+             num.mod(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+             break;
+             
+           case '>': //rshift
+             num.setDigits(-((Expression)tokens.elementAt(i+1)).resolve(i+1).toInt());
+             num.clearValue();
+             break;
+             
+           case '<': //lshift
+             num.setDigits(((Expression)tokens.elementAt(i+1)).resolve(i+1).toInt());
+             num.clearValue();
+             break;
+             
+           case '#': //pow
+             num.pow(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+             break;
+             
+           case 'V':
+             NumberValue temp=new NumberValue(num);
+             num.set(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+             num.restore(temp);
+         }
+
+         op=' ';
+         level=3;
+         tokens.removeElementAt(i+1);
+         tokens.removeElementAt(i-1);
+         return 1;
+       }
+       else
+       {
+         return -1;
+       }
+    }
+    else
+     {
+       return -1;
+     }
+     
+    return 0;
+  }
+
+  public static CalcNumber evaluate() throws Exception 
+  {
+    int i, c;
+    Expression s;
+
+    phase=0;
+    while(phase<10) 
+    {
+       for(i=0; i<tokens.size(); i++) 
+       {
+         if(((Expression)tokens.elementAt(i)).level==phase) 
+         {
+           if((c=((Expression)tokens.elementAt(i)).reduce(i))<0)
+           {
+             throw new Exception("pizdec");
+           }
+           i-=c;
+         }
+       }
+       phase++;
+    }
+
+    if(tokens.size()==1 && ((Expression)tokens.elementAt(0)).op==' ') 
+    {
+       s=(Expression)tokens.elementAt(0);
+       return s.resolve(0);
+    } 
+    else 
+    {
+       throw new Exception("pizdec");
+    }
+  }
+
+  public static int tokenize(String src, int pos) throws Exception 
+  {
+    String OPS = " pWXYdvshtxbngmiojSHTIOJ$q!+-*/\\|&%#><VQ";
+    char CH;
+
+    int i, l;
+
+    position=pos;
+
+    Vector tks=new Vector();
+
+    while(position<src.length()) 
+    {
+       CH=src.charAt(position);
+
+       if((i=OPS.indexOf(CH))>=0) 
+       {
+         tks.addElement(new Expression(CH, precedence[i], (String)null));
+
+       } 
+       else if(CH=='(') 
+       {
+         tokenize(src, position+1);
+         tks.addElement(new Expression(' ', (byte)0, evaluate()));
+
+       } 
+       else if(CH==')') 
+       {
+         break;
+       } 
+       else 
+       {
+         // a number runs up to the nearest operator or bracket; the '-' of an exponent does not end it
+         l=src.length();
+         for(i=0; i<(OPS + "()").length(); i++) 
+         {
+           if((pos=src.indexOf((OPS + "()").charAt(i), position))>=0 && (src.charAt(pos)!='-' || src.charAt(pos-1)!='E')) 
+           {
+              if(pos<l) 
+              {
+                l=pos;
+              }
+           }
+         }
+         tks.addElement(new Expression(' ', (byte)0, src.substring(position, l)));
+         position=l-1;
+       }
+
+       position++;
+    }
+
+    tokens=tks;
+
+    return position;
+  }
+  
+  public static boolean isBalanced(String src) 
+  {
+    int open=src.indexOf('(');
+    int close=src.indexOf(')');
+    int depth=0;
+    int last;
+    do
+    {
+       if(open!=-1 && open<close) 
+       {
+         depth++;
+         open++;
+         last=open;
+       }
+       else if(close!=-1 && (close<open || open==-1))
+       {
+         depth--;
+         open=close+1;
+         last=open;
+       }
+       else
+       {
+         // an opening bracket is left without any closing one
+         if(open!=-1 && close==-1) 
+         {
+           depth++;
+         }
+         break;
+       }
+       if(depth<0) 
+       {
+         break;
+       }
+       open=src.indexOf('(', open);
+       close=src.indexOf(')', last);
+    }
+    while(open!=-1 || close!=-1);
+
+    if(depth==0) 
+    {
+       return true;
+    } 
+    else 
+    {
+       return false;
+    }
+  }
+  
+  public static String toFraction(BigReal val, boolean mixed) 
+  {
+    BigReal r=new BigReal(val);
+    int x1=1, y2=1, div, period=0;
+    int num, den;
+    boolean eq;
+    String this_a=new String();
+    
+    r.normalize();
+    period=r.getPrecision();
+    r.set(val);
+    r.setPrecision(period);
+    r.round();
+
+    //first try to find a whole fraction
+    r.scale(1000000);
+    num=r.getPrecision();
+    if(num<=100 || num>=999530) 
+    {
+       return null;
+    }
+    
+    do
+    {
+       y2++;
+       den=(1000000*x1)/y2;
+       div=den-num;
+       if(div<0) 
+       {
+        x1++;
+      }
+    }
+    while(div!=0 && x1<2146);
+    
+    num=x1;
+    den=y2;
+    r.setValue(num);
+    r.setDenominator(den);
+    r.shiftBy(period);
+    r.setFromString(r.toString());
+    
+    eq=r.isEqual(new BigReal(val.toString()));
+    
+    if(!eq) 
+    {
+       this_a="_E_";
+    } 
+    else 
+    {
+       this_a="_";
+    }
+    
+
+    if(!mixed) 
+    {
+       num=num + period*den;
+       period=0;
+    }
+    
+    if(period!=0) 
+    {
+       this_a=this_a + Integer.toString(period) + "_" + Integer.toString(num) + "/" + Integer.toString(den);
+    } 
+    else 
+    {
+       this_a=this_a + Integer.toString(num) + "/" + Integer.toString(den);
+    }
+
+    return this_a;
+  }
+}
