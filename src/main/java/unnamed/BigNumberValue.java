@@ -192,6 +192,11 @@ public final class BigNumberValue implements CalcNumber
 		value = value.and(toCore(number));
 	}
 
+	public final void or(CalcNumber number)
+	{
+		value = value.or(toCore(number));
+	}
+
 	public final Object getCore()
 	{
 		return value;

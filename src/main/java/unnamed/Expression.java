@@ -17,7 +17,7 @@ public final class Expression
             2, 2, 2, 2, 2,
            10, 10, 5, 5, 4,
             4, 4, 9, 7, 4,
-            8, 6, 6, 1, 1 };
+            1, 6, 6, 1, 1 };
 
   public char op;
   public byte level;
@@ -116,17 +116,17 @@ public final class Expression
     switch(Settings.getInt((byte) 23))
     {
     case 1:
-      n.times(NumberValue.ZERO);
+      n.power(NumberValue.ZERO);
       n.shiftLeftBits(180);
       break;
 
     case 2:
-      n.times(NumberValue.ZERO);
+      n.power(NumberValue.ZERO);
       n.shiftLeftBits(200);
       break;
 
     case 3:
-      n.times(NumberValue.ZERO);
+      n.power(NumberValue.ZERO);
       n.setValue(2);
     }
     return n;
@@ -190,7 +190,7 @@ public final class Expression
                num.setFromString(num.toString());
                if(num.isZero()) 
                {
-                 num.setOne();
+                 num.setZero();
                } 
                else 
                {
@@ -199,13 +199,13 @@ public final class Expression
                break;
              
              case 'q':
-               num.percent();
+               num.exp();
            }
            tokens.removeElementAt(i+1);
          } 
          else if(i+1<tokens.size() && " pWXY".indexOf(((Expression) tokens.elementAt(i+1)).op)>0) 
          {
-           num.times(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+           num.power(((Expression)tokens.elementAt(i+1)).resolve(i+1));
            tokens.removeElementAt(i+1);
          }
          
@@ -214,7 +214,7 @@ public final class Expression
        }
        else if(phase==3 && i+1<tokens.size() && " pWXY".indexOf(((Expression)tokens.elementAt(i+1)).op)==0) 
        {
-         num.times(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+         num.power(((Expression)tokens.elementAt(i+1)).resolve(i+1));
          tokens.removeElementAt(i+1);
        }
     } 
@@ -249,32 +249,32 @@ public final class Expression
              break;
              
            case 'g':
-             num.toRadians();
+             num.truncateFraction();
              break;
              
            case 'd':
-             num.toDegrees();
+             num.toggleSign();
              break;
              
            case 't':
              num.set(angleToRadians(num));
-             num.tan();
+             num.normalize();
              break;
            
            case 'S':
-             num.sinh();
+             num.round();
              break;
            
            case 'T':
-             num.cot();
+             num.twice();
              break;
            
            case 'x':
-             num.ln();
+             num.cube();
              break;
            
            case 'n':
-             num.log();
+             num.reset();
              break;
            
            case 'b':
@@ -287,7 +287,7 @@ public final class Expression
              break;
            
            case 'm':
-             num.trunc();
+             num.truncate();
              break;
            
            case 'o':
@@ -333,11 +333,11 @@ public final class Expression
              break;
              
            case '-':
-             num.minus(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+             num.min(((Expression)tokens.elementAt(i+1)).resolve(i+1));
              break;
              
            case '*':
-             num.times(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+             num.power(((Expression)tokens.elementAt(i+1)).resolve(i+1));
              break;
              
            case '&':
@@ -357,11 +357,11 @@ public final class Expression
              break;
              
            case '|':
-             num.root(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+             num.or(((Expression)tokens.elementAt(i+1)).resolve(i+1));
              break;
              
            case '%':
-             num.mod(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+             num.modulo(((Expression)tokens.elementAt(i+1)).resolve(i+1));
              break;
              
            case '>': //rshift
@@ -375,13 +375,13 @@ public final class Expression
              break;
              
            case '#': //pow
-             num.pow(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+             num.lcm(((Expression)tokens.elementAt(i+1)).resolve(i+1));
              break;
              
            case 'V':
              NumberValue temp=new NumberValue(num);
              num.set(((Expression)tokens.elementAt(i+1)).resolve(i+1));
-             num.restore(temp);
+             num.gcd(temp);
          }
 
          op=' ';

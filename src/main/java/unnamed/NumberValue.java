@@ -14,8 +14,7 @@ public final class NumberValue implements CalcNumber
 
 	private NumberValue(FixedLong other)
 	{
-		// the copy is not stored, value stays null
-		new FixedLong(other);
+		value = new FixedLong(other);
 	}
 
 	private static FixedLong toCore(CalcNumber number)
@@ -209,6 +208,11 @@ public final class NumberValue implements CalcNumber
 	public final void and(CalcNumber number)
 	{
 		value.and(toCore(number));
+	}
+
+	public final void or(CalcNumber number)
+	{
+		value.or(toCore(number));
 	}
 
 	public final Object getCore()
