@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import calc.Stud;
@@ -79,6 +78,23 @@ public class CalcScreenTest
     Host.setting(4, 2, true);
     calc.keyPressed(calc.getKeyCode(Canvas.FIRE));
     assertEquals("6*", line());
+
+    int fullScreenHeight = calc.getHeight();
+    calc.keyPressed(-6);
+    assertTrue(calc.getHeight() < fullScreenHeight);
+  }
+
+  @Test
+  public void eachNumberSystemKeepsItsOwnLine() throws Exception
+  {
+    calc.insertValue("12");
+    Host.setting(1, 3, true);
+    assertEquals("", line());
+    calc.insertValue("F");
+    Host.setting(1, 0, true);
+    assertEquals("12", line());
+    calc.keyPressed(Canvas.KEY_NUM3);
+    assertEquals("123", line());
   }
 
   @Test
