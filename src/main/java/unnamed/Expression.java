@@ -472,7 +472,12 @@ public final class Expression
          l=src.length();
          for(i=0; i<(OPS + "()").length(); i++) 
          {
-           if((pos=src.indexOf((OPS + "()").charAt(i), position))>=0 && (src.charAt(pos)!='-' || src.charAt(pos-1)!='E')) 
+           pos=src.indexOf((OPS + "()").charAt(i), position);
+           while(pos>0 && currentRadix()==10 && src.charAt(pos)=='-' && src.charAt(pos-1)=='E')
+           {
+             pos=src.indexOf('-', pos+1);
+           }
+           if(pos>=0) 
            {
               if(pos<l) 
               {

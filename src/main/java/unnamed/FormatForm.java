@@ -39,8 +39,14 @@ public final class FormatForm extends BaseForm
 			setInt((byte) 24, formatChoice.getSelectedIndex());
 			
 			
-			Settings.getDefaults().roundingDigits = Integer.parseInt(roundingField.getString());
-			setInt((byte) 25, Integer.parseInt(roundingField.getString()));
+			try
+			{
+				Settings.getDefaults().roundingDigits = Integer.parseInt(roundingField.getString());
+				setInt((byte) 25, Integer.parseInt(roundingField.getString()));
+			}
+			catch (NumberFormatException e)
+			{
+			}
 		
 			Stud.getCalcFace().refresh();
 		}

@@ -129,6 +129,11 @@ public class CalcScreenTest
     ((TextField) format.get(1)).setString("2");
     Host.ok(format);
     assertEquals("3.14", calc.answer);
+    format = Host.open("Формат записи");
+    Host.choose(format, 0, 3, true);
+    ((TextField) format.get(1)).setString("");
+    Host.ok(format);
+    assertEquals("3.1E0", calc.answer);
   }
 
   @Test

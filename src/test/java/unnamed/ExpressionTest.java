@@ -23,6 +23,7 @@ public class ExpressionTest
     assertEquals("11", Host.eval("2+3#2"));
     assertEquals("14", Host.eval("2(3+4)"));
     assertEquals("5", Host.eval("8-6/2"));
+    assertEquals("-1.99999", Host.eval("1E-5-2"));
   }
 
   @Test
@@ -87,6 +88,7 @@ public class ExpressionTest
     assertEquals("FF", Host.eval("n0"));
     assertEquals("10", Host.eval("1<4"));
     assertEquals("6E", Host.eval("A*B"));
+    assertEquals("D", Host.eval("E-1"));
   }
 
   @Test
