@@ -213,11 +213,11 @@ public final class CalcScreen extends Canvas implements CommandListener
         break;
 
       case 2:
-        Settings.setString2((byte) 41, Settings.getString((byte) 40));
+        Settings.setString((byte) 41, Settings.getString((byte) 40));
         break;
 
       case 3:
-        Settings.setString2((byte) 42, Settings.getString((byte) 40));
+        Settings.setString((byte) 42, Settings.getString((byte) 40));
         break;
 
       case 4:
@@ -299,7 +299,7 @@ public final class CalcScreen extends Canvas implements CommandListener
       {
         answer = r.toRadixString(Expression.currentRadix());
       }
-      Settings.setString2((byte) 40, ans);
+      Settings.setString((byte) 40, ans);
     }
     catch (Exception e)
     {

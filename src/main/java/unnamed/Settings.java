@@ -181,9 +181,9 @@ public final class Settings
 		setInt((byte) 27, 2);
 		setInt((byte) 28, 3);
 		
-		setString2((byte) 40, "0");
-		setString2((byte) 41, "0");
-		setString2((byte) 42, "0");
+		setString((byte) 40, "0");
+		setString((byte) 41, "0");
+		setString((byte) 42, "0");
 		System.out.println("DATASTORE LOAD DEFAULT");
 
 	}
@@ -197,24 +197,22 @@ public final class Settings
 		if (store.getNumRecords() > 0)
 		{
 	
-			byte[] tmp = store.getRecord(1);
-			ByteArrayInputStream byteArrays = new ByteArrayInputStream (tmp);
-			DataInputStream dName = new DataInputStream (byteArrays);
+			DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
 				
-			for (byte i = 0; dName.available() > 0 && i < 43; i++)
+			for (byte i = 0; in.available() > 0 && i < 43; i++)
 				{
 				if(i <= 12)
-					setBool(i, dName.readBoolean());
+					setBool(i, in.readBoolean());
 				else if(i >= 20 && i <= 28)
-					setInt(i, dName.readInt());
+					setInt(i, in.readInt());
 				else if(i >= 40)
-					setString2(i, dName.readUTF());
+					setString(i, in.readUTF());
 			
 				}
 			for (int i = 0; i < 4; i++)
 				{
-				for (int j = 0; dName.available() > 0 && j < 9; j++)
-					cells[i][j].append(dName.readUTF());
+				for (int j = 0; in.available() > 0 && j < 9; j++)
+					cells[i][j].append(in.readUTF());
 				}	
 
 			defaults.format = getInt((byte) 24);
@@ -303,7 +301,7 @@ public final class Settings
 		return ((Boolean) settingsMap.get(new Integer(index))).booleanValue();
 	}
 
-	public static void setString2(byte index, String value)
+	public static void setString(byte index, String value)
 	{
 		settingsMap.put(new Integer(index), value);
 	}
