@@ -53,7 +53,7 @@ public final class Expression
      return num;
    }
    
-   private static CalcNumber v(CalcNumber m)
+   private static CalcNumber newNumber(CalcNumber m)
    {
      if (Expression.currentRadix() == 10)
      {
@@ -65,7 +65,7 @@ public final class Expression
      }
    }
    
-   private static CalcNumber v(String s, int radix)
+   private static CalcNumber newNumber(String s, int radix)
    {
      if(radix == 10)
      {
@@ -77,7 +77,7 @@ public final class Expression
      }
    }
    
-   public static CalcNumber v2(String str)
+   public static CalcNumber fromDecimal(String str)
    {
      NumberValue decnum=new NumberValue(str, 10);
      if (currentRadix() == 10)
@@ -166,20 +166,20 @@ public final class Expression
              break;
            
            case 'W':
-             num=v2(Settings.getString((byte) 40));
+             num=fromDecimal(Settings.getString((byte) 40));
              break;
 
            case 'X':
-             num=v2(Settings.getString((byte) 41));
+             num=fromDecimal(Settings.getString((byte) 41));
              break;
 
            case 'Y':
-             num=v2(Settings.getString((byte) 42));
+             num=fromDecimal(Settings.getString((byte) 42));
          }
 
          if(num==null && str!=null) 
          {
-           num=v(str, currentRadix());
+           num=newNumber(str, currentRadix());
          }
 
          if(i+1<tokens.size() && "q!".indexOf(((Expression)tokens.elementAt(i+1)).op)>=0) 
@@ -222,7 +222,7 @@ public final class Expression
     {
        if(i+1<tokens.size() && ((Expression)tokens.elementAt(i+1)).level<4) 
        {
-         num=v(((Expression)tokens.elementAt(i+1)).resolve(i+1));
+         num=newNumber(((Expression)tokens.elementAt(i+1)).resolve(i+1));
          switch(op) 
          {
            case 'I':
@@ -325,7 +325,7 @@ public final class Expression
     {
        if(i>0 && i+1<tokens.size() && ((Expression)tokens.elementAt(i+1)).level<4 && ((Expression)tokens.elementAt(i-1)).op==' ') 
        {
-         num=v(((Expression)tokens.elementAt(i-1)).resolve(i-1));
+         num=newNumber(((Expression)tokens.elementAt(i-1)).resolve(i-1));
          switch(op) 
          {
            case '+':
@@ -406,7 +406,6 @@ public final class Expression
   public static CalcNumber evaluate() throws Exception 
   {
     int i, c;
-    Expression s;
 
     phase=0;
     while(phase<10) 
@@ -427,8 +426,7 @@ public final class Expression
 
     if(tokens.size()==1 && ((Expression)tokens.elementAt(0)).op==' ') 
     {
-       s=(Expression)tokens.elementAt(0);
-       return s.resolve(0);
+       return ((Expression)tokens.elementAt(0)).resolve(0);
     } 
     else 
     {
@@ -548,15 +546,15 @@ public final class Expression
   public static String toFraction(BigReal val, boolean mixed) 
   {
     BigReal r=new BigReal(val);
-    int x1=1, y2=1, div, period=0;
+    int x1=1, y2=1, div, whole=0;
     int num, den;
     boolean eq;
-    String this_a=new String();
+    String result=new String();
     
     r.normalize();
-    period=r.getPrecision();
+    whole=r.getPrecision();
     r.set(val);
-    r.setPrecision(period);
+    r.setPrecision(whole);
     r.round();
 
     //first try to find a whole fraction
@@ -583,36 +581,36 @@ public final class Expression
     den=y2;
     r.setValue(num);
     r.setDenominator(den);
-    r.shiftBy(period);
+    r.shiftBy(whole);
     r.setFromString(r.toString());
     
     eq=r.isEqual(new BigReal(val.toString()));
     
     if(!eq) 
     {
-       this_a="_E_";
+       result="_E_";
     } 
     else 
     {
-       this_a="_";
+       result="_";
     }
     
 
     if(!mixed) 
     {
-       num=num + period*den;
-       period=0;
+       num=num + whole*den;
+       whole=0;
     }
     
-    if(period!=0) 
+    if(whole!=0) 
     {
-       this_a=this_a + Integer.toString(period) + "_" + Integer.toString(num) + "/" + Integer.toString(den);
+       result=result + Integer.toString(whole) + "_" + Integer.toString(num) + "/" + Integer.toString(den);
     } 
     else 
     {
-       this_a=this_a + Integer.toString(num) + "/" + Integer.toString(den);
+       result=result + Integer.toString(num) + "/" + Integer.toString(den);
     }
 
-    return this_a;
+    return result;
   }
 }
