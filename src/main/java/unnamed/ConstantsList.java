@@ -40,76 +40,76 @@ public final class ConstantsList extends List implements CommandListener
   {
     if (c == SELECT_COMMAND)
     {
-      String kek = "";
+      String value = "";
       
       switch(getSelectedIndex())
       {
         case 0:
-          kek="9.80665";
+          value="9.80665";
           break;
           
         case 1:
-          kek="6.6725985E-11";
+          value="6.6725985E-11";
           break;
           
         case 2:
-          kek="0.0224141";
+          value="0.0224141";
           break;
         
         case 3:
-          kek="6.022136736E23";
+          value="6.022136736E23";
           break;
           
         case 4:
-          kek="1.602177335E-19";
+          value="1.602177335E-19";
           break;
         
         case 5:
-          kek="9.109389754E-31";
+          value="9.109389754E-31";
           break;
           
         case 6:
-          kek="1.67262311E-27";
+          value="1.67262311E-27";
           break;
         
         case 7:
-          kek="1.6749543E-27";
+          value="1.6749543E-27";
           break;
         
         case 8:
-          kek="6.62607554E-34";
+          value="6.62607554E-34";
           break;
         
         case 9:
-          kek="1.38065812E-23";
+          value="1.38065812E-23";
           break;
         
         case 10:
-          kek="299792458";
+          value="299792458";
           break;
           
         case 11:
-          kek="8.31441";
+          value="8.31441";
           break;
         
         case 12:
-          kek="5.67032E-8";
+          value="5.67032E-8";
           break;
         
         case 13:
-          kek="8.85418782E-12";
+          value="8.85418782E-12";
           break;
           
         case 14:
-          kek="1.256637061E-6";
+          value="1.256637061E-6";
           break;
         
         case 15:
-          kek="9.648456E4";
+          value="9.648456E4";
           break;
       }
       
-      Stud.getCalcFace().insertValue(kek);
+      Stud.getCalcFace().insertValue(value);
     }
     else
     {
