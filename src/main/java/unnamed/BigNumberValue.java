@@ -14,16 +14,16 @@ public final class BigNumberValue implements CalcNumber
 
 	private static BigInt toCore(CalcNumber number)
 	{
-		BigInt longValue = null;
+		BigInt core = null;
 		if (number instanceof BigNumberValue)
 		{
-			longValue = new BigInt(((BigInt) number.getCore()).getData());
+			core = new BigInt(((BigInt) number.getCore()).getData());
 		}
 		else
 		{
-			longValue = new BigInt(number.toRadixString(16), 16);
+			core = new BigInt(number.toRadixString(16), 16);
 		}
-		return longValue;
+		return core;
 	}
 
 	public final void increment()
@@ -48,9 +48,7 @@ public final class BigNumberValue implements CalcNumber
 	{
 		final BigInt core = toCore(number);
 		
-		final BigInt someTemp = value.max(core);
-		
-		value = value.and(core).and(someTemp);
+		value = value.and(core).and(value.max(core));
 	}
 
 	public final void decrement()

@@ -19,16 +19,16 @@ public final class NumberValue implements CalcNumber
 
 	private static FixedLong toCore(CalcNumber number)
 	{
-		FixedLong longValue = null;
+		FixedLong core = null;
 		if (number instanceof NumberValue)
 		{
-			longValue = new FixedLong((FixedLong) number.getCore());
+			core = new FixedLong((FixedLong) number.getCore());
 		}
 		else
 		{
-			longValue = new FixedLong(number.toString());
+			core = new FixedLong(number.toString());
 		}
-		return longValue;
+		return core;
 	}
 
 	public final void increment()
