@@ -15,10 +15,10 @@ public final class ConverterForm extends BaseForm {
 	
 	public ConverterForm() {
 		super("Answer:");
-		decimalField = new TextField("DEC:", "", 255, 0);
-		hexField = new TextField("HEX:", "", 255, 0);
-		octalField = new TextField("OCT:", "", 255, 0);
-		binaryField = new TextField("BIN:", "", 255, 0);
+		decimalField = new TextField("DEC:", "", 255, TextField.ANY);
+		hexField = new TextField("HEX:", "", 255, TextField.ANY);
+		octalField = new TextField("OCT:", "", 255, TextField.ANY);
+		binaryField = new TextField("BIN:", "", 255, TextField.ANY);
 		this.append(decimalField);
 		this.append(hexField);
 		this.append(octalField);
@@ -37,7 +37,7 @@ public final class ConverterForm extends BaseForm {
 		binaryField.setString(answer.toRadixString(2));
 	}
 
-	public final void commandAction(Command c, Displayable disp_) {
+	public final void commandAction(Command c, Displayable disp) {
 		Stud.setCurrentDisp(Stud.getCalcFace());
 	}
 }
